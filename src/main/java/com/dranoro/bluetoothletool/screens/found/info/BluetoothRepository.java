@@ -1,0 +1,7 @@
+package com.dranoro.bluetoothletool.screens.found.info;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class BluetoothRepository {
+}

@@ -1,0 +1,14 @@
+package com.dranoro.bluetoothletool.screens.found.info.Model;
+
+import com.dranoro.bluetoothletool.base.BaseModel;
+
+/**
+ * Model for the UUIDs card; carries only its view type.
+ */
+public class UUIDInfoModel implements BaseModel {
+
+  @Override
+  public int getViewType() {
+    return Constants.ViewType.VIEW_TYPE_UUIDS_INFO;
+  }
+}
