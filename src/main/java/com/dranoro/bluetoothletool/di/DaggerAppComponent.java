@@ -463,7 +463,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final SettingsActivitySubcomponentBuilder builder) {
       // The presenter needs no dependencies; DoubleCheck keeps one per subcomponent.
       this.appSettingsPresenterProvider =
-          DoubleCheck.provider(AppSettingsPresenter_Factory.create());
+          DoubleCheck.provider((Provider) AppSettingsPresenter_Factory.create());
     }
 
     /**
@@ -544,7 +544,7 @@ public final class DaggerAppComponent implements AppComponent {
       // so each AddSimulateActivity gets its own presenter that stays the same within that
       // subcomponent.
       this.addSimulatePresenterProvider2 =
-          DoubleCheck.<AddSimulateContract.Presenter>provider(addSimulatePresenterProvider);
+          DoubleCheck.provider((Provider) addSimulatePresenterProvider);
     }
 
     private DispatchingAndroidInjector<android.support.v4.app.Fragment>
@@ -616,7 +616,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.deviceInfoPresenterProvider =
           DeviceInfoPresenter_Factory.create(DaggerAppComponent.this.provideAppDatabaseProvider);
       this.pairDevicePresenterProvider =
-          DoubleCheck.<DeviceInfoContract.Presenter>provider(deviceInfoPresenterProvider);
+          DoubleCheck.provider((Provider) deviceInfoPresenterProvider);
     }
 
     private DispatchingAndroidInjector<android.support.v4.app.Fragment>
@@ -1059,7 +1059,7 @@ public final class DaggerAppComponent implements AppComponent {
         // One cached presenter per LocationFragment subcomponent; it is built from the shared
         // database and location controller providers.
         this.locationPresenterProvider2 =
-            DoubleCheck.<LocationContract.Presenter>provider(locationPresenterProvider);
+            DoubleCheck.provider((Provider) locationPresenterProvider);
       }
 
       @Override

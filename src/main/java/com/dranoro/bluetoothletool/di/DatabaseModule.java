@@ -1,6 +1,5 @@
 package com.dranoro.bluetoothletool.di;
 
-import android.arch.persistence.room.Room;
 import android.content.Context;
 
 import com.dranoro.bluetoothletool.data.local.AppDatabase;
@@ -21,12 +20,9 @@ public class DatabaseModule {
     @Provides
     @Singleton
     AppDatabase provideAppDatabase(Context context) {
-        // There is one database file, "app_database", and being a singleton, every DAO shares this
-        // instance.
-        return Room.databaseBuilder(context, AppDatabase.class, "app_database")
-                .fallbackToDestructiveMigration()
-                .allowMainThreadQueries()
-                .build();
+        // The same instance as AppDatabase.getInstance, so the asset pre-fill callback is
+        // registered and every DAO and the scanner service share one database.
+        return AppDatabase.getInstance(context);
     }
 
     /**

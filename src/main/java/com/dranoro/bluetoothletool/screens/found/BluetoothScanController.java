@@ -100,10 +100,10 @@ public class BluetoothScanController {
                         errorMessage += BLETApplication.getMyResources().getString(R.string.scan_failed_error_already_started);
                         break;
                     case SCAN_FAILED_APPLICATION_REGISTRATION_FAILED:
-                        errorMessage += BLETApplication.getMyResources().getString(R.string.scan_failed_error_internal_error);
+                        errorMessage += BLETApplication.getMyResources().getString(R.string.scan_failed_error_app_registration);
                         break;
                     case SCAN_FAILED_INTERNAL_ERROR:
-                        errorMessage += BLETApplication.getMyResources().getString(R.string.scan_failed_error_app_registration);
+                        errorMessage += BLETApplication.getMyResources().getString(R.string.scan_failed_error_internal_error);
                         break;
                     case SCAN_FAILED_FEATURE_UNSUPPORTED:
                         errorMessage += BLETApplication.getMyResources().getString(R.string.scan_failed_error_unsupported);

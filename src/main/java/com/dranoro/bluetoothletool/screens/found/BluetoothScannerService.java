@@ -248,11 +248,11 @@ public class BluetoothScannerService extends Service {
                         break;
                     case SCAN_FAILED_APPLICATION_REGISTRATION_FAILED:
                         errorMessage += BLETApplication.getMyResources()
-                                .getString(R.string.scan_failed_error_internal_error);
+                                .getString(R.string.scan_failed_error_app_registration);
                         break;
                     case SCAN_FAILED_INTERNAL_ERROR:
                         errorMessage += BLETApplication.getMyResources()
-                                .getString(R.string.scan_failed_error_app_registration);
+                                .getString(R.string.scan_failed_error_internal_error);
                         break;
                     case SCAN_FAILED_FEATURE_UNSUPPORTED:
                         errorMessage += BLETApplication.getMyResources()

@@ -135,6 +135,14 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
         setHasOptionsMenu(true);
         foundDevicesViewModel.bindLocationControllerFused(new FusedLocationController(activity));
         activity.registerReceiver(bluetoothStateChangeReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        // Created here, before it is registered, so the registered receiver is the one onDetach
+        // unregisters.
+        locationProvidersChangeReceiver = new GpsReceiver(new GpsReceiver.LocationCallBack() {
+            @Override
+            public void onLocationTriggered() {
+                askEnableLocationOnTrigger();
+            }
+        });
         activity.registerReceiver(locationProvidersChangeReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
 
         // With Bluetooth off, the scan controller is built later by the STATE_ON branch of
@@ -304,15 +312,6 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
             view = inflater.inflate(R.layout.fragment_found_devices, container, false);
         }
 
-        // A new receiver is created on every onCreateView call, and the field is overwritten each
-        // time.
-        locationProvidersChangeReceiver = new GpsReceiver(new GpsReceiver.LocationCallBack() {
-            @Override
-            public void onLocationTriggered() {
-                askEnableLocationOnTrigger();
-            }
-        });
-
         fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -435,9 +434,9 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
     public void showDeviceInfoActivity(ScanResult result) {
         Intent deviceInfoIntent = new Intent(activity, DeviceInfoActivity.class);
         // ScanResult is Parcelable, so it can travel as an intent extra. The view model's location
-        // goes along with it.
+        // goes along with it, as the text DeviceInfoActivity reads and saves.
         deviceInfoIntent.putExtra("result", result);
-        deviceInfoIntent.putExtra("location", foundDevicesViewModel.getLocation());
+        deviceInfoIntent.putExtra("location", TextUtils.locationToString(foundDevicesViewModel.getLocation()));
         startActivity(deviceInfoIntent);
     }
 

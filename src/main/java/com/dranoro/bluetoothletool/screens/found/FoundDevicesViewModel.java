@@ -15,6 +15,7 @@ import com.dranoro.bluetoothletool.screens.found.info.Model.FoundDeviceModel;
 import com.dranoro.bluetoothletool.screens.location.FusedLocationController;
 import com.dranoro.bluetoothletool.screens.saveddevices.SavedDevicesRepository;
 import com.dranoro.bluetoothletool.screens.settings.SharedPreferencesHelper;
+import com.dranoro.bluetoothletool.utils.TextUtils;
 import com.dranoro.bluetoothletool.utils.TimeUtils;
 
 import java.util.List;
@@ -68,7 +69,23 @@ public class FoundDevicesViewModel extends BaseViewModel {
         return allResults;
     }
 
+    /**
+     * A result from a saved device updates its last-seen text and location when a location fix
+     * exists, as BluetoothScannerService.updatePairedDevice does.
+     */
     public void updateSavedDevice(ScanResult scanResult) {
+        Location location = getLocation();
+        if (location == null) {
+            return;
+        }
+        for (SavedDevice savedDevice : savedDevicesRepository.getPairedDevicesList()) {
+            if (savedDevice.getDeviceAdress().equals(scanResult.getDevice().getAddress())) {
+                update(new SavedDevice(savedDevice.getDeviceAdress(),
+                        savedDevice.getDeviceName(),
+                        BLETApplication.getMyResources().getString(R.string.last_seen) + TimeUtils.getCurrentDateAndTime(),
+                        TextUtils.locationToString(location)));
+            }
+        }
     }
 
     public void saveDevice(FoundDeviceModel savedDevice, String newName) {

@@ -25,6 +25,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.dranoro.bluetoothletool.R;
 import com.dranoro.bluetoothletool.base.BaseFragment;
 import com.dranoro.bluetoothletool.data.local.saveddevice.SavedDevice;
+import com.dranoro.bluetoothletool.screens.found.DialogHelper;
+import com.dranoro.bluetoothletool.utils.PermissionsHelper;
 import com.dranoro.bluetoothletool.utils.TextUtils;
 import com.dranoro.bluetoothletool.utils.Utils;
 
@@ -102,7 +104,7 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
 
                 // The my-location layer needs permission. If it is not granted yet,
                 // onRequestPermissionsResult turns the layer on later.
-                if(FusedLocationController.isLocationPermissionGranted(getContext())){
+                if(PermissionsHelper.isLocationPermissionGranted(getContext())){
                     googleMap.setMyLocationEnabled(true);
                 }
 
@@ -148,7 +150,7 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
         } else if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Permission is asked only when neither fine nor coarse is granted. Either one is
             // enough to try centering.
-            FusedLocationController.askForLocationPermissions(this);
+            PermissionsHelper.askForLocationPermissions(this);
         } else {
             centerMapOnCurrentLocation();
         }
@@ -255,13 +257,13 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
         showMysticalPentagram();
         Toast.makeText(getContext(), getString(R.string.toast_message_location_problem), Toast.LENGTH_LONG).show();
 
-        if (FusedLocationController.isLocationPermissionGranted(getContext())) {
+        if (PermissionsHelper.isLocationPermissionGranted(getContext())) {
             if (!FusedLocationController.isLocationEnabled(getActivity())) {
-                FusedLocationController.showEducationalDialogLocationOff(getActivity());
+                DialogHelper.showEducationalDialogLocationOff(getActivity());
             }
         } else {
             if (permissionReuqestsCounter < 1) {
-                FusedLocationController.showEducationalDialogPermission(getActivity());
+                DialogHelper.showEducationalDialogPermission(getActivity());
                 permissionReuqestsCounter++;
             }
         }
@@ -274,11 +276,11 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
     public void showMysticalPentagram() {
 
         CameraPosition yourDevicesPosition = new CameraPosition.Builder()
-                .target(Utils.latLngFromString("52.479761,62.185661"))
+                .target(TextUtils.latLngFromString("52.479761,62.185661"))
                 .zoom(13)
                 .build();
 
-        addMarkerToMap(Utils.latLngFromString("52.479761,62.185661"), getString(R.string.error_evil_place_title), getString(R.string.error_evil_place_snippet));
+        addMarkerToMap(TextUtils.latLngFromString("52.479761,62.185661"), getString(R.string.error_evil_place_title), getString(R.string.error_evil_place_snippet));
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(yourDevicesPosition));
@@ -337,18 +339,18 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
         // On grant while attached, the my-location layer turns on only if location services are
         // on. Otherwise the location-off dialog shows.
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
-            if (FusedLocationController.isLocationPermissionGranted(getContext())) {
+            if (PermissionsHelper.isLocationPermissionGranted(getContext())) {
                 if (isAdded()) {
                     if (FusedLocationController.isLocationEnabled(getActivity())) {
                         googleMap.setMyLocationEnabled(true);
                     } else {
-                        FusedLocationController.showEducationalDialogLocationOff(getActivity());
+                        DialogHelper.showEducationalDialogLocationOff(getActivity());
                     }
                 }
             } else {
                 // Permission was denied or request was cancelled
                 if (permissionReuqestsCounter < 1) {
-                    FusedLocationController.showEducationalDialogPermission(getActivity());
+                    DialogHelper.showEducationalDialogPermission(getActivity());
                     permissionReuqestsCounter++;
                 }
             }

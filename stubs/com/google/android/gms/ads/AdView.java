@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' AdView: an empty banner view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+}
