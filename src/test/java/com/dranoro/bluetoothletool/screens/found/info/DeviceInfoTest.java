@@ -210,6 +210,17 @@ public class DeviceInfoTest extends AppTest {
     }
 
     @Test
+    public void unparsableManufacturerDataToastsAndStillShowsTheCards() {
+        MainActivity main = scanning();
+        // A manufacturer structure of one byte does not parse as manufacturer data.
+        deliver(classed(scanResult(MAC, "Short", -60, new byte[]{2, 1, 6, 2, (byte) 0xFF, 0x59}), 7936));
+        Activity info = open(main, MAC);
+        assertEquals("Could not parse the device data", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, cardCount(info));
+        assertEquals("Short", text(info, R.id.deviceInfoName));
+    }
+
+    @Test
     public void noScanResultToastsAndClosesAfterTwoSeconds() {
         Activity info = Robolectric.buildActivity(DeviceInfoActivity.class, new Intent(app, DeviceInfoActivity.class))
                 .setup().get();
