@@ -205,6 +205,8 @@ public class BluetoothScannerService extends Service {
      * Starts scanning for BLE devices without filters
      */
     public void startScanning() {
+        // The scan started in onCreate is stopped when the start command scans again
+        stopScanning();
         scanCallback = prepareScanCallback();
         ScanSettings scanSettings = buildScanSettings();
         try {
