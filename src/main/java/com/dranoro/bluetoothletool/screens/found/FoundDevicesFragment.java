@@ -650,7 +650,7 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
 
     public void showFancyShowcaseView(View view, String mainText, String subText) {
 
-        new FancyShowCaseView.Builder(activity)
+        activity.fancyShowCaseView = new FancyShowCaseView.Builder(activity)
                 .focusOn(view)
                 .customView(R.layout.showcase_layout_fab_focused, customView -> {
                     TextView tvMain = customView.findViewById(R.id.tvMain);
@@ -658,14 +658,14 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
                     tvMain.setText(mainText);
                     tvSub.setText(subText);
                 })
-                .build()
-                .show();
+                .build();
+        activity.fancyShowCaseView.show();
 
     }
     
     public void showFancyShowcaseViewListItem(View view, String mainText, String subText) {
 
-        new FancyShowCaseView.Builder(activity)
+        activity.fancyShowCaseView = new FancyShowCaseView.Builder(activity)
                 .focusOn(view)
                 .roundRectRadius(90)
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
@@ -675,8 +675,8 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
                     tvMain.setText(mainText);
                     tvSub.setText(subText);
                 })
-                .build()
-                .show();
+                .build();
+        activity.fancyShowCaseView.show();
 
     }
 }
