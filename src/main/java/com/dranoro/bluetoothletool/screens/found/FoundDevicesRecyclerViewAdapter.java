@@ -127,17 +127,16 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
     }
 
     public void deleteAllDevices() {
-        // Replaces only the shown list; devicesNotSorted keeps its entries.
         devices = new ArrayList<>();
+        devicesNotSorted = new ArrayList<>();
         foundDevicesActionListener.onAllItemsDeleted();
         notifyDataSetChanged();
     }
 
     public void sortByLatest() {
         sortByLatest = true;
-        // From here both fields refer to the same list, which is why addNewData checks identity
-        // before adding to the second one.
-        devices = devicesNotSorted;
+        // A copy, so a later sort of the shown list keeps the arrival order.
+        devices = new ArrayList<>(devicesNotSorted);
 
         sort = 3;
         notifyDataSetChanged();
@@ -176,8 +175,8 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
         int pos = getPosition(newDeviceModel.getScanResult().getDevice().getAddress());
         if (pos >= 0) {
             // update existing value
+            devicesNotSorted.set(devicesNotSorted.indexOf(devices.get(pos)), newDeviceModel);
             devices.set(pos, newDeviceModel);
-            devicesNotSorted.set(pos, newDeviceModel);
 
         } else {
             // add new value
@@ -188,7 +187,6 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
                 isFirstDevice = false;
             }
             devices.add(newDeviceModel);
-            // after sortByLatest both fields may refer to the same list
             if (devicesNotSorted != devices) {
                 devicesNotSorted.add(newDeviceModel);
             }
