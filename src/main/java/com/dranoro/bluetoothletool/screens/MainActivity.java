@@ -139,14 +139,19 @@ public class MainActivity extends DaggerAppCompatActivity {
     }
 
     /**
-     * Back from any tab other than the scanner returns to the scanner. On the scanner, while a
-     * showcase view is set, back only hides it and never finishes the activity. Otherwise the
-     * activity finishes without popping the fragment back stack.
+     * Back from any tab other than the scanner returns to the scanner, once that tab's own back
+     * stack is empty. On the scanner, while a showcase view is set, back only hides it and never
+     * finishes the activity. Otherwise the activity finishes without popping the fragment back
+     * stack.
      */
     @Override
     public void onBackPressed() {
         if (R.id.navigation_scanner != bottomNavigationView.getSelectedItemId()) {
-            bottomNavigationView.setSelectedItemId(R.id.navigation_scanner);
+            // A device's map opened from the saved list is on the tab's own back stack: Back
+            // closes it first.
+            if (!selectedFragment.getChildFragmentManager().popBackStackImmediate()) {
+                bottomNavigationView.setSelectedItemId(R.id.navigation_scanner);
+            }
         } else if (fancyShowCaseView != null) {
             if (fancyShowCaseView.isShown()) {
                 fancyShowCaseView.hide();

@@ -125,6 +125,16 @@ public class DevicesTest extends AppTest {
         idleFor(1000);
         assertEquals(new LatLng(52.1, 21.0), map.getCameraPosition().target);
         assertEquals(18, map.getCameraPosition().zoom, 0);
+
+        // Back closes the device's map, then leaves the tab.
+        MainActivity main = (MainActivity) shown.getActivity();
+        main.onBackPressed();
+        idle();
+        assertNull(devicesFragment().getChildFragmentManager().findFragmentById(R.id.frameLayout));
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        assertEquals(R.id.navigation_location, navigation.getSelectedItemId());
+        main.onBackPressed();
+        assertEquals(R.id.navigation_scanner, navigation.getSelectedItemId());
     }
 
     @Test
