@@ -194,6 +194,7 @@ public class FoundDevicesTest extends AppTest {
         assertEquals(R.drawable.ic_action_pause, fabIcon());
         assertEquals(app.getString(R.string.fragment_found_list_emtpy_text_scann_on), text(R.id.textview_found_list_empty_text));
         assertEquals(1, scanCallbacks());
+        assertEquals(BluetoothScannerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         tapFab();
         assertEquals(R.drawable.ic_action_scan, fabIcon());
         assertEquals(app.getString(R.string.fragment_found_list_emtpy_text_scann_off), text(R.id.textview_found_list_empty_text));
