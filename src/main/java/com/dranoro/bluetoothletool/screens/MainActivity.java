@@ -140,9 +140,8 @@ public class MainActivity extends DaggerAppCompatActivity {
 
     /**
      * Back from any tab other than the scanner returns to the scanner, once that tab's own back
-     * stack is empty. On the scanner, while a showcase view is set, back only hides it and never
-     * finishes the activity. Otherwise the activity finishes without popping the fragment back
-     * stack.
+     * stack is empty. On the scanner, back hides a showcase view that is shown. Otherwise the
+     * activity finishes without popping the fragment back stack.
      */
     @Override
     public void onBackPressed() {
@@ -152,10 +151,8 @@ public class MainActivity extends DaggerAppCompatActivity {
             if (!selectedFragment.getChildFragmentManager().popBackStackImmediate()) {
                 bottomNavigationView.setSelectedItemId(R.id.navigation_scanner);
             }
-        } else if (fancyShowCaseView != null) {
-            if (fancyShowCaseView.isShown()) {
-                fancyShowCaseView.hide();
-            }
+        } else if (fancyShowCaseView != null && fancyShowCaseView.isShown()) {
+            fancyShowCaseView.hide();
         } else {
             finish();
         }

@@ -580,12 +580,12 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
                             break;
                         case BluetoothAdapter.STATE_ON:
                             // The controller is rebuilt first because startScan relies on the one
-                            // bound here. The scan restarts only if the user had tapped scan while
-                            // Bluetooth was off.
+                            // bound here. A tap on scan while Bluetooth was off is resumed as the
+                            // FAB's start.
                             setBluetoothController();
                             enableScan = true;
                             if (startScanClicked) {
-                                foundDevicesViewModel.startScan();
+                                onFabClick();
                             }
                             break;
                         case BluetoothAdapter.STATE_TURNING_ON:

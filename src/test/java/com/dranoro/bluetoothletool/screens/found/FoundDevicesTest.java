@@ -182,8 +182,12 @@ public class FoundDevicesTest extends AppTest {
         assertTrue(adapter().isEnabled());
         bluetoothState(BluetoothAdapter.STATE_ON);
         assertEquals(1, scanCallbacks());
+        assertEquals(R.drawable.ic_action_pause, fabIcon());
+        assertEquals(BluetoothScannerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         find(A, "Tag", -50);
         assertEquals(Arrays.asList("Tag"), rows(R.id.device_name));
+        tapFab();
+        assertEquals(0, scanCallbacks());
     }
 
     @Test

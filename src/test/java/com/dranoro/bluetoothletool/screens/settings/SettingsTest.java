@@ -111,6 +111,8 @@ public class SettingsTest extends AppTest {
         main.onBackPressed();
         assertTrue(showcases(main).isEmpty());
         assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
         main.findViewById(R.id.fab).performClick();
         idle();
         deliver(scanResult("00:11:22:33:44:55", "Tag", -60, new byte[]{2, 1, 6}));
