@@ -18,6 +18,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -201,7 +202,12 @@ public class AdmobManager {
             return;
         }
         int orientation = activity.getResources().getConfiguration().orientation;
-        if (bannerView != null || orientation != loadedBannerOrientation) {
+        if (bannerView == null || orientation != loadedBannerOrientation) {
+            bannerView = new AdView(activity);
+            bannerView.setAdSize(AdSize.SMART_BANNER);
+            bannerView.setAdUnitId(bannerId);
+            bannerView.loadAd(getAddRequest());
+            loadedBannerOrientation = orientation;
             loadInterstitial(activity); // ad request is issued inside this function
         }
         // Re-adds the banner only when it is not already the first child, so repeated resumes do

@@ -20,11 +20,13 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 
 import com.dranoro.bluetoothletool.data.local.AppDatabase;
 import com.dranoro.bluetoothletool.screens.MainActivity;
 import com.dranoro.bluetoothletool.screens.SplashActivity;
 import com.dranoro.bluetoothletool.screens.broadcast.AdvertiserService;
+import com.dranoro.bluetoothletool.screens.broadcast.BroadcastFragment;
 import com.dranoro.bluetoothletool.screens.found.BluetoothScannerService;
 import com.dranoro.bluetoothletool.screens.settings.SettingsFragment;
 
@@ -80,6 +82,7 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(SettingsFragment.class, "settingsFragment", null);
         BluetoothScannerService.isServiceOn = false;
         AdvertiserService.running = false;
+        ReflectionHelpers.setStaticField(BroadcastFragment.class, "advertisers", null);
         ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
@@ -93,6 +96,15 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /**
+     * Destroys the fragment's view and creates it again, keeping the fragment.
+     */
+    protected void recreateView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
     }
 
     protected void idle() {

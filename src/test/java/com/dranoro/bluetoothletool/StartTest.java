@@ -2,16 +2,20 @@ package com.dranoro.bluetoothletool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.widget.RelativeLayout;
 
 import com.dranoro.bluetoothletool.screens.MainActivity;
 import com.dranoro.bluetoothletool.screens.SplashActivity;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import pl.calvivex.ads.AdmobManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -36,5 +42,13 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         assertEquals(R.id.navigation_scanner, nav.getSelectedItemId());
+    }
+
+    @Test
+    public void bannerResumeShowsTheBanner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        RelativeLayout layout = new RelativeLayout(activity);
+        AdmobManager.create("banner", "full", activity).onBannerAdResume(layout);
+        assertTrue(layout.getChildAt(0) instanceof AdView);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: an empty banner view.
+// Stand-in for Google Mobile Ads' AdView: an empty banner view; no banner ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +7,15 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
     }
 
     public void resume() {

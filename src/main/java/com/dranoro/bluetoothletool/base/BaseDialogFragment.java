@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment<ViewModel extends BaseViewModel> extend
         super.onAttach(context);
         // mActivity is set only when this check passes; otherwise hideKeyboard and hideLoading do
         // nothing.
-        if (context instanceof BaseActivity) {
+        if (context instanceof BaseActivity2) {
             mActivity = (BaseActivity2) context;
             mActivity.onFragmentAttached();
         }

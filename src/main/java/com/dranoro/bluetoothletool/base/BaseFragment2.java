@@ -60,6 +60,7 @@ public abstract class BaseFragment2<ViewModel extends BaseViewModel> extends Dag
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
 

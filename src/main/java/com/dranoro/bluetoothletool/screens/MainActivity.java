@@ -63,8 +63,8 @@ public class MainActivity extends DaggerAppCompatActivity {
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
             transaction = getSupportFragmentManager().beginTransaction();
-            // selectedFragment is set by setDefaultFragment before the listener is registered for
-            // use, so it is non-null whenever a tab is picked.
+            // selectedFragment is set in onCreate (by setDefaultFragment, or from the restored
+            // frame) before any tab is picked, so it is non-null here.
             transaction.remove(selectedFragment);
             switch (item.getItemId()) {
                 case R.id.navigation_scanner:
@@ -107,7 +107,12 @@ public class MainActivity extends DaggerAppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         setBottomNavigation();
-        setDefaultFragment();
+        // After recreation the fragment manager has restored the shown tab's fragment.
+        if (savedInstanceState == null) {
+            setDefaultFragment();
+        } else {
+            selectedFragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        }
         // Assigned after setDefaultFragment, which reads the manager directly. The listener reads
         // this field, so it must be set before any tab selection.
         fragmentManager = getSupportFragmentManager();

@@ -1,15 +1,19 @@
 package com.dranoro.bluetoothletool.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 
 import com.dranoro.bluetoothletool.AppTest;
 import com.dranoro.bluetoothletool.R;
+import com.dranoro.bluetoothletool.base.BaseFragment2;
+import com.dranoro.bluetoothletool.base.BaseViewModel;
 import com.dranoro.bluetoothletool.screens.broadcast.BroadcastFragment;
 import com.dranoro.bluetoothletool.screens.devices.BluetoothDevicesFragment;
 import com.dranoro.bluetoothletool.screens.found.FoundDevicesFragment;
@@ -17,7 +21,9 @@ import com.dranoro.bluetoothletool.screens.notifications.NotificationsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
@@ -44,6 +50,35 @@ public class MainActivityTest extends AppTest {
         // No showcase was ever shown: Back on the scanner tab closes the app.
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreationKeepsTheSelectedTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.navigation_broadcast).performClick();
+        idle();
+        MainActivity main = controller.recreate().get();
+        idle();
+        assertEquals(R.id.navigation_broadcast, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertEquals(BroadcastFragment.class, shown(main).getClass());
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        main.onBackPressed();
+        idle();
+        assertEquals(FoundDevicesFragment.class, shown(main).getClass());
+    }
+
+    @Test
+    public void baseFragmentInflatesItsLayout() {
+        BaseFragment2<BaseViewModel> fragment = new BaseFragment2<BaseViewModel>() {
+            public int getLayoutId() {
+                return R.layout.item_spinner;
+            }
+
+            public BaseViewModel getViewModel() {
+                return null;
+            }
+        };
+        assertNotNull(fragment.onCreateView(LayoutInflater.from(app), null, null));
     }
 
     private Fragment shown(MainActivity main) {

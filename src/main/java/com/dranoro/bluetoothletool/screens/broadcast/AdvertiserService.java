@@ -63,7 +63,8 @@ public class AdvertiserService extends Service {
                 advertisers.get(i).startAdvertising();
             }
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Redelivered after the system kills the service, since the advertisers come only from it.
+        return START_REDELIVER_INTENT;
     }
 
 

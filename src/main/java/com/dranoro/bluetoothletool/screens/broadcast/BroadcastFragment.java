@@ -75,9 +75,10 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
 
     /**
      * Holds one advertiser per running broadcast, matched by primary key. It never holds null,
-     * because only newly built advertisers are added.
+     * because only newly built advertisers are added. Static, so a recreated fragment can still
+     * stop the advertisers started by an earlier one.
      */
-    private ArrayList<BluetoothAdvertiser> advertisers;
+    private static ArrayList<BluetoothAdvertiser> advertisers;
 
     /**
      * Used only by the capacity probe. It is replaced on every Check press, so list positions line
@@ -105,9 +106,9 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
             }
         });
 
-        // Created here rather than with the view, so running advertisers stay tracked when the
-        // view is destroyed and recreated.
-        advertisers = new ArrayList<>();
+        // Created here rather than with the view, and only once, so running advertisers stay
+        // tracked when the view or the fragment is destroyed and recreated.
+        if (advertisers == null) advertisers = new ArrayList<>();
     }
 
     @Override
@@ -155,7 +156,8 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
     }
 
     public void setUpRecyclerViewAdapter() {
-        broadcastRecyclerViewAdapter = new BroadcastRecyclerViewAdapter(new BroadcastRecyclerViewAdapter.MenuClickListener() {
+        // Built once per fragment, so a recreated view gets the rows already delivered.
+        if (broadcastRecyclerViewAdapter == null) broadcastRecyclerViewAdapter = new BroadcastRecyclerViewAdapter(new BroadcastRecyclerViewAdapter.MenuClickListener() {
             @Override
             public void onSwitchOff(Broadcast broadcast) {
                 // The off state is saved before the advertiser is stopped. If no advertiser is

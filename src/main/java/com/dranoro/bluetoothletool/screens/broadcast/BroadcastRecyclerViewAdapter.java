@@ -108,11 +108,14 @@ public class BroadcastRecyclerViewAdapter extends RecyclerView.Adapter<Broadcast
                 }
             });
 
-            // This fires for programmatic setChecked as well, including the one in bind whenever
-            // the bound state differs from the view's current state.
+            // This fires for programmatic setChecked as well; the one in bind only shows the
+            // stored state, so isRefreshing skips it.
             simulateItemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (isRefreshing) {
+                        return;
+                    }
                     if (b) {
                         // Passes the row view along with the item, unlike onSwitchOff.
                         menuClickListener.onSwitchOn(broadcast, itemView);
@@ -135,7 +138,9 @@ public class BroadcastRecyclerViewAdapter extends RecyclerView.Adapter<Broadcast
             simulateItemUuid.setText(broadcast.getServiceUUID());
             simulateItemAdvertisingMode.setText(broadcast.getAdvertisingModeType());
             simulateItemTxPower.setText(broadcast.getTxPowerType());
+            isRefreshing = true;
             simulateItemSwitch.setChecked(broadcast.isTurnedOn);
+            isRefreshing = false;
         }
 
         @Override

@@ -9,14 +9,17 @@ import dagger.android.ContributesAndroidInjector;
 public abstract class LocationModule {
 
     @FragmentScope
-    @ContributesAndroidInjector
+    @ContributesAndroidInjector(modules = LocationModule.PresenterModule.class)
     abstract LocationFragment locationFragment();
 
-    /**
-     * Binds the Presenter interface to LocationPresenter. FragmentScope gives one presenter per
-     * fragment subcomponent.
-     */
-    @FragmentScope
-    @Binds
-    abstract LocationContract.Presenter locationPresenter(LocationPresenter presenter);
+    @dagger.Module
+    public abstract static class PresenterModule {
+        /**
+         * Binds the Presenter interface to LocationPresenter. Installed in the fragment
+         * subcomponent, so FragmentScope gives one presenter per fragment subcomponent.
+         */
+        @FragmentScope
+        @Binds
+        abstract LocationContract.Presenter locationPresenter(LocationPresenter presenter);
+    }
 }

@@ -28,7 +28,7 @@ public abstract class LocationModule_LocationFragment {
      * This scope matches the FragmentScope on the presenter binding, so scoped objects live as
      * long as this subcomponent.
      */
-    @Subcomponent
+    @Subcomponent(modules = LocationModule.PresenterModule.class)
     @FragmentScope
     public interface LocationFragmentSubcomponent extends AndroidInjector<LocationFragment> {
 

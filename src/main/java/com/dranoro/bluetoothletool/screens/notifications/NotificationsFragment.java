@@ -142,11 +142,12 @@ public class NotificationsFragment extends BaseFragment2<NotificationViewModel> 
     }
 
     /**
-     * Builds a new adapter on every view creation. Its callbacks route delete to the view model, a
-     * row tap to the edit dialog, and list emptiness to the empty-state texts.
+     * Builds the adapter once per fragment, so a recreated view gets the rows already delivered. Its
+     * callbacks route delete to the view model, a row tap to the edit dialog, and list emptiness to
+     * the empty-state texts.
      */
     public void setUpRecyclerViewAdapter(){
-        notificationsRecyclerViewAdapter = new NotificationsRecyclerViewAdapter(new NotificationsRecyclerViewAdapter.MenuClickListener() {
+        if (notificationsRecyclerViewAdapter == null) notificationsRecyclerViewAdapter = new NotificationsRecyclerViewAdapter(new NotificationsRecyclerViewAdapter.MenuClickListener() {
             @Override
             public void onDeleteClicked(NotificationModel notificationModel) {
                 notificationViewModel.delete(notificationModel);

@@ -107,7 +107,8 @@ public class SavedDevicesFragment extends BaseFragment2<SavedDevicesViewModel> {
     
     public void setUpRecyclerViewAdapter() {
         
-        savedDevicesRecyclerViewAdapter = new SavedDevicesRecyclerViewAdapter(new SavedDevicesRecyclerViewAdapter.MenuClickListener() {
+        // Built once per fragment, so a recreated view gets the rows already delivered.
+        if (savedDevicesRecyclerViewAdapter == null) savedDevicesRecyclerViewAdapter = new SavedDevicesRecyclerViewAdapter(new SavedDevicesRecyclerViewAdapter.MenuClickListener() {
             @Override
             public void onDeleteClicked(SavedDevice savedDevice) {
                 savedDevicesViewModel.delete(savedDevice);
@@ -165,8 +166,8 @@ public class SavedDevicesFragment extends BaseFragment2<SavedDevicesViewModel> {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerViewPaired.getContext(), layoutManager.getOrientation());
         recyclerViewPaired.addItemDecoration(dividerItemDecoration);
         
-        // A newly built adapter holds no items, so the texts keep their layout visibility until
-        // the observer delivers data.
+        // Only an adapter kept from an earlier view holds items; a new one leaves the texts
+        // visible until the observer delivers data.
         if (savedDevicesRecyclerViewAdapter.getItemCount() > 0) {
             textviewPairedListEmptyText.setVisibility(TextView.INVISIBLE);
             textviewPairedListEmptyTitle.setVisibility(TextView.INVISIBLE);

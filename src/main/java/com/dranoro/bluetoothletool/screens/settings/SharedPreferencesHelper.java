@@ -70,9 +70,8 @@ public class SharedPreferencesHelper {
     }
 
     public boolean isTutorialEnabled() {
-        // Returns only the in-memory value set through setTutorialEnabled. It starts false and is
-        // never read back from the stored "isTutorialEnabled" key.
-        return isTutorialEnabled;
+        // Read back from the stored "isTutorialEnabled" key, which the constructor sets on first run.
+        return sharedPreferences.getBoolean("isTutorialEnabled", false);
     }
 
     @Inject

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.bluetooth.le.AdvertiseCallback;
 import android.bluetooth.le.AdvertiseData;
 import android.content.Intent;
@@ -180,6 +181,10 @@ public class BroadcastTest extends AppTest {
 
         pressSave(form, R.drawable.ic_action_accept, true);
         assertEquals(1, dao().getAll().size());
+        ((EditText) form.findViewById(R.id.textInputSimulateName)).setText("Beacon 2");
+        pressSave(form, R.drawable.ic_action_edit, false);
+        assertEquals(1, dao().getAll().size());
+        assertEquals("Beacon 2", dao().getAll().get(0).getName());
     }
 
     @Test
@@ -302,6 +307,30 @@ public class BroadcastTest extends AppTest {
     }
 
     @Test
+    public void storedStateStartsNothingAndListAndAdvertisersOutliveTheView() {
+        Broadcast stored = broadcast("On", UUID_B);
+        stored.setTurnedOn(true);
+        dao().insert(stored);
+        dao().insert(broadcast("A", UUID_A));
+        MainActivity main = openTab();
+        assertTrue(ShadowLeAdvertiser.running.isEmpty());
+        row(main, "A").findViewById(R.id.simulateItemSwitch).performClick();
+        idle();
+        assertEquals(1, ShadowLeAdvertiser.running.size());
+        recreateView(main.getSupportFragmentManager().findFragmentByTag("broadcast"));
+        assertEquals(2, list(main).getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.textview_broadcast_list_empty_title).getVisibility());
+
+        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        navigation.setSelectedItemId(R.id.navigation_scanner);
+        navigation.setSelectedItemId(R.id.navigation_broadcast);
+        idle();
+        row(main, "A").findViewById(R.id.simulateItemSwitch).performClick();
+        idle();
+        assertTrue(ShadowLeAdvertiser.running.isEmpty());
+    }
+
+    @Test
     public void probeCountsAdvertisersStoresMaximumAndStopsThem() {
         ShadowLeAdvertiser.capacity = 5;
         dao().insert(broadcast("A", UUID_A));
@@ -335,7 +364,8 @@ public class BroadcastTest extends AppTest {
         advertisers.add(new BluetoothAdvertiser(null, broadcast("A", UUID_A), null));
         advertisers.add(new BluetoothAdvertiser(null, broadcast("B", UUID_B), null));
         Intent intent = new Intent(app, AdvertiserService.class).putParcelableArrayListExtra("advertisers", advertisers);
-        ServiceController<AdvertiserService> service = Robolectric.buildService(AdvertiserService.class, intent).create().startCommand(0, 1);
+        ServiceController<AdvertiserService> service = Robolectric.buildService(AdvertiserService.class, intent).create();
+        assertEquals(Service.START_REDELIVER_INTENT, service.get().onStartCommand(intent, 0, 1));
         assertTrue(AdvertiserService.running);
         assertEquals(Arrays.asList(UUID_A, UUID_B), advertisedUuids());
         service.destroy();

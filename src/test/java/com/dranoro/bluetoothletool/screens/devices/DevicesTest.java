@@ -94,6 +94,9 @@ public class DevicesTest extends AppTest {
         assertEquals("66:77:88:99:AA:BB", text(row, R.id.device_address2));
         assertEquals("seen yesterday", text(row, R.id.last_seen2));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.textview_paired_list_empty_title).getVisibility());
+        recreateView(devicesFragment().getChildFragmentManager().getFragments().get(0));
+        assertEquals(2, list().getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.textview_paired_list_empty_title).getVisibility());
         for (int i = 0; i < 2; i++) {
             ContextMenuBuilder menu = new ContextMenuBuilder(main);
             list().getChildAt(0).createContextMenu(menu);

@@ -123,6 +123,8 @@ public class NotificationsTabTest extends AppTest {
         db.notificationDAO().insert(new NotificationModel(KEY, "Key", "Keys", "Keys are near", "type"));
         idle();
         assertEquals(View.INVISIBLE, emptyTexts());
+        recreateView(main.getSupportFragmentManager().findFragmentByTag("notifications"));
+        assertEquals(View.INVISIBLE, emptyTexts());
         list().getChildAt(0).performClick();
         idle();
         View form = dialog("addNotification");

@@ -148,7 +148,7 @@ public class SettingsTest extends AppTest {
         click(settings, R.string.key_enable_tutorial);
         assertEquals("Tutorial is now on", ShadowToast.getTextOfLatestToast());
         SharedPreferencesHelper helper = new SharedPreferencesHelper(app);
-        assertTrue(helper.isFoundFabTutEnabled() && helper.isFoundRecTutEnabled() && helper.isBroadcastTutEnabled()
+        assertTrue(helper.isTutorialEnabled() && helper.isFoundFabTutEnabled() && helper.isFoundRecTutEnabled() && helper.isBroadcastTutEnabled()
                 && helper.isNotificationsTutEnabled() && helper.isSavedTutEnabled());
         main = startApp();
         assertShowcase(main, "Scan", "Tap to start or stop scanning for devices");

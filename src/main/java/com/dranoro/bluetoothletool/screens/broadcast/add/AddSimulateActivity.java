@@ -307,10 +307,12 @@ public class AddSimulateActivity extends BaseActivity<AddSimulateContract.Presen
 
                     } else {
                         // NEW_RECORD_ID is passed when the form did not come from an existing
-                        // broadcast.
-                        presenter.addSimulateToDatabase(presenter.getSimulateFromFields(AddSimulateContract.Presenter.NEW_RECORD_ID, spinnerTransmissionPower, spinnerAdvertisingMode,
+                        // broadcast. The new record is kept, so the next save updates it.
+                        broadcast = presenter.getSimulateFromFields(AddSimulateContract.Presenter.NEW_RECORD_ID, spinnerTransmissionPower, spinnerAdvertisingMode,
                                 spinnerUUIDType, textInputSimulateName, textInputUUID, textInputManufacturerID, textInputManufacturerData,
-                                checkBoxIncludeName, checkBoxIsConnectable, checkBoxIncludeTxPower));
+                                checkBoxIncludeName, checkBoxIsConnectable, checkBoxIncludeTxPower);
+                        broadcast.setPrimaryKey(presenter.addSimulateToDatabase(broadcast));
+                        isFromBundle = true;
                         setSnackBar(findViewById(R.id.add_simulate_layout), simulateName + getString(R.string.is_added_to_database));
                     }
 

@@ -43,7 +43,10 @@ public interface AddSimulateContract {
 
         int getAdvertisingModeFromString(String select);
 
-        void addSimulateToDatabase(Broadcast broadcast);
+        /**
+         * Returns the stored record's primary key.
+         */
+        long addSimulateToDatabase(Broadcast broadcast);
 
         void updateSimulateRecord(Broadcast simulate);
 

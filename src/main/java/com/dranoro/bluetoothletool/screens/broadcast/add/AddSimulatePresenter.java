@@ -117,8 +117,8 @@ public class AddSimulatePresenter extends BasePresenter<AddSimulateContract.View
      * REPLACE insert: a key of 0 adds a row, an existing key overwrites that row.
      */
     @Override
-    public void addSimulateToDatabase(Broadcast broadcast) {
-        appDatabase.simulateDAO().insert(broadcast);
+    public long addSimulateToDatabase(Broadcast broadcast) {
+        return appDatabase.simulateDAO().insert(broadcast);
     }
 
     @Override
