@@ -329,6 +329,7 @@ public class AdmobManager {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                fullAdError = true;
             }
 
             @Override
@@ -370,6 +371,7 @@ public class AdmobManager {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                fullAdError = true;
             }
 
             @Override

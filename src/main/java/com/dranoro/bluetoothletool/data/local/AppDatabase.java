@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,12 +51,14 @@ public abstract class AppDatabase extends RoomDatabase {
                             super.onCreate(db);
 
                             //Pre populate database on create
-                            Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+                            ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                            executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     prePopulateDatabase(context);
                                 }
                             });
+                            executor.shutdown();
                         }
                     }).build();
             return instance;
@@ -77,6 +80,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 String line = scanner.nextLine();
                 helpList.add(new DeviceType(line.split(";")[0], line.split(";")[1]));
             }
+            scanner.close();
             // Device types are stored before the second file is opened, so a failure on
             // ManufacturerInfo.txt still leaves DeviceType filled.
             getInstance(context).deviceTypeDAO().insertAll(helpList);
@@ -89,6 +93,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 String line = scanner2.nextLine();
                 helpList2.add(new ManufacturerInformation(line.split(";")[0], line.split(";")[1]));
             }
+            scanner2.close();
             getInstance(context).manufacturerInformationDAO().insertAll(helpList2);
 
         } catch (IOException e) {
