@@ -107,8 +107,12 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
         });
 
         // Created here rather than with the view, and only once, so running advertisers stay
-        // tracked when the view or the fragment is destroyed and recreated.
-        if (advertisers == null) advertisers = new ArrayList<>();
+        // tracked when the view or the fragment is destroyed and recreated. A new process runs no
+        // advertiser, so the stored on states are cleared then.
+        if (advertisers == null) {
+            advertisers = new ArrayList<>();
+            broadcastViewModel.updateAllTurnOff();
+        }
     }
 
     @Override

@@ -314,6 +314,7 @@ public class BroadcastTest extends AppTest {
         dao().insert(broadcast("A", UUID_A));
         MainActivity main = openTab();
         assertTrue(ShadowLeAdvertiser.running.isEmpty());
+        assertFalse(((Switch) row(main, "On").findViewById(R.id.simulateItemSwitch)).isChecked());
         row(main, "A").findViewById(R.id.simulateItemSwitch).performClick();
         idle();
         assertEquals(1, ShadowLeAdvertiser.running.size());
