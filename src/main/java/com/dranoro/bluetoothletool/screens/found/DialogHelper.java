@@ -128,9 +128,9 @@ public class DialogHelper {
      *
      * @param foundDevice ..found device whose scan result provides the current name
      * @param activity    ..from where this dialog gets called
-     * @param action      ..is executed when the button "OK" from this dialog is clicked
+     * @param action      ..is executed with the typed name when the button "OK" from this dialog is clicked
      */
-    public void showChangeNameDialog(FoundDeviceModel foundDevice, final Activity activity, final Action action) {
+    public void showChangeNameDialog(FoundDeviceModel foundDevice, final Activity activity, final NameAction action) {
         LayoutInflater inflater = activity.getLayoutInflater();
         final ScanResult scanResult = foundDevice.getScanResult();
         // Inflated with no parent, so root layout params from dialog_item are not applied; setView
@@ -159,9 +159,9 @@ public class DialogHelper {
                 .setPositiveButton(BLETApplication.getMyResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Empty input closes the dialog without running the action. The typed name
-                        // is not handed to the action, so the caller must read it some other way.
+                        // is handed to the action.
                         if (!TextUtils.isEmpty(textInputEditText)) {
-                            action.dialogActionPositive();
+                            action.dialogActionPositive(textInputEditText.getText().toString());
                         }
                     }
                 })
@@ -177,5 +177,12 @@ public class DialogHelper {
      */
     public interface Action {
         void dialogActionPositive();
+    }
+
+    /**
+     * Called for the change-name dialog's confirming button with the typed name.
+     */
+    public interface NameAction {
+        void dialogActionPositive(String name);
     }
 }

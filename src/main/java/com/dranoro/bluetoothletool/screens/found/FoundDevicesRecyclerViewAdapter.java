@@ -218,14 +218,15 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
     }
 
     /**
-     * Uses the given list itself, unsorted and uncopied, as the shown list. An empty list is
-     * reported as all items deleted.
+     * Uses the given list itself, unsorted and uncopied, as the shown list, and a copy of it as the
+     * arrival order. An empty list is reported as all items deleted.
      */
     public void addNewData(ArrayList<FoundDeviceModel> deviceList) {
         if(deviceList.size() < 1) foundDevicesActionListener.onAllItemsDeleted();
         else if(deviceList.size() > 0) foundDevicesActionListener.onItemAdded();
 
         devices = deviceList;
+        devicesNotSorted = new ArrayList<>(deviceList);
 
         notifyDataSetChanged();
     }

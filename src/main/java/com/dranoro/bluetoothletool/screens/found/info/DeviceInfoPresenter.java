@@ -246,12 +246,12 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
         // table.
         int majorModifier = result.getDevice().getBluetoothClass().getDeviceClass();
 
-        // The first time a class is seen, it is stored as uncategorized and that text is returned.
-        // A name is looked up only on later calls.
+        // The first time a class is seen, it is stored as uncategorized and then looked up again,
+        // so a class named in the arrays gets its name on the first call too.
         if (appDatabase.deviceTypeDAO().findByName(majorModifier + "") == null) {
             appDatabase.deviceTypeDAO().insert(new DeviceType(
                     majorModifier + "", BLETApplication.getMyResources().getString(R.string.beacon_category_name_uncategorized)));
-            return BLETApplication.getMyResources().getString(R.string.beacon_category_name_uncategorized);
+            return getCategoryName(result);
         } else {
             // The values and names arrays are read as parallel, so they must keep the same length
             // and order.

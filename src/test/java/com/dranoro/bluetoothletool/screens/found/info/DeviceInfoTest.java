@@ -155,8 +155,11 @@ public class DeviceInfoTest extends AppTest {
         // Not connectable, LE Coded, TX power -12 dBm.
         deliver(classed(new ScanResult(device, 0, BluetoothDevice.PHY_LE_CODED, 0, 0xFF, -12, -70, 0,
                 ScanRecord.parseFromBytes(record), 0), 7936));
-        deliver(classed(scanResult("66:55:44:33:22:11", "Flags only", -50, new byte[]{2, 1, 6}), 7936));
+        deliver(classed(scanResult("66:55:44:33:22:11", "Flags only", -50, new byte[]{2, 1, 6}),
+                BluetoothClass.Device.WEARABLE_WRIST_WATCH));
         AppDatabase database = prefilled();
+        // A known class missing from the table, as before its pre-fill ends, still shows its name.
+        database.deviceTypeDAO().delete(database.deviceTypeDAO().findByName("1796"));
         Activity info = open(main, MAC);
 
         assertEquals(4, cardCount(info));
@@ -177,6 +180,7 @@ public class DeviceInfoTest extends AppTest {
         Activity flagsOnly = open(main, "66:55:44:33:22:11");
         assertEquals(3, cardCount(flagsOnly));
         assertEquals("Flags only", text(flagsOnly, R.id.deviceInfoName));
+        assertEquals("Wrist Watch", text(flagsOnly, R.id.deviceInfoCharacteristic));
         assertNull(flagsOnly.findViewById(R.id.deviceInfoManufacturerId));
         shadowOf(flagsOnly).clickMenuItem(android.R.id.home);
         assertTrue(flagsOnly.isFinishing());
