@@ -230,6 +230,8 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
             result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
                 public void onResult(LocationSettingsResult result) {
+                    // The client served only this check.
+                    googleApiClient.disconnect();
                     final Status status = result.getStatus();
                     // Status codes other than these two are ignored, so nothing changes on screen.
                     switch (status.getStatusCode()) {
@@ -293,6 +295,7 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
         foundDevicesViewModel.stopScan();
         startScanClicked = false;
         fab.setImageResource(R.drawable.ic_action_scan);
+        enableScan = true;
     }
 
     private boolean isBluetoothEnabled() {

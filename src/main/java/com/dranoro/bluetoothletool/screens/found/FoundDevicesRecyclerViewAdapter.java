@@ -152,9 +152,10 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
 
     @Override
     public void onBindViewHolder(DevicesViewHolder holder, int position) {
-        // isFirstDevice is one adapter-wide flag. Every row bound while it is true calls
-        // onFirstDeviceFound.
+        // isFirstDevice is one adapter-wide flag. The first row bound while it is true calls
+        // onFirstDeviceFound, and the flag is then cleared.
         holder.bind(foundDevicesActionListener, devices.get(position), isFirstDevice);
+        isFirstDevice = false;
     }
 
     @Override

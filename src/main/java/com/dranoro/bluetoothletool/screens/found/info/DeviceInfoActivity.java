@@ -103,7 +103,10 @@ public class DeviceInfoActivity extends BaseActivity<DeviceInfoContract.Presente
                 // The saved model pairs the current scan result with the location passed in the
                 // intent.
                 FoundDeviceModel deviceModel = new FoundDeviceModel(scanResult, location);
-                showChangeNameDialog(deviceModel);
+                // Without a scan result there is no device to save.
+                if (scanResult != null) {
+                    showChangeNameDialog(deviceModel);
+                }
                 // Falls through to the superclass, so the return value for save comes from there.
                 break;
         }
@@ -151,14 +154,14 @@ public class DeviceInfoActivity extends BaseActivity<DeviceInfoContract.Presente
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // An empty name skips pairing, but the toast and finish() still run in
-                        // that case.
+                        // An empty name skips pairing, the toast and finish(), so the screen stays
+                        // open.
                         if (!TextUtils.isEmpty(textInputEditText)) {
                             presenter.pairDevice(deviceModel, textInputEditText.getText().toString());
+                            Toast.makeText(DeviceInfoActivity.this, textInputEditText.getText().toString() + " "
+                                    + getString(R.string.saved), Toast.LENGTH_SHORT).show();
+                            finish();
                         }
-                        Toast.makeText(DeviceInfoActivity.this, textInputEditText.getText().toString() + " "
-                                + getString(R.string.saved), Toast.LENGTH_SHORT).show();
-                        finish();
                     }
                 })
 
