@@ -152,9 +152,10 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
 
     @Override
     public void onBindViewHolder(DevicesViewHolder holder, int position) {
-        // isFirstDevice is one adapter-wide flag. Every row bound while it is true calls
-        // onFirstDeviceFound.
+        // isFirstDevice is one adapter-wide flag. The first row bound while it is true calls
+        // onFirstDeviceFound, and the flag is then cleared.
         holder.bind(foundDevicesActionListener, devices.get(position), isFirstDevice);
+        isFirstDevice = false;
     }
 
     @Override
@@ -218,14 +219,15 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
     }
 
     /**
-     * Uses the given list itself, unsorted and uncopied, as the shown list. An empty list is
-     * reported as all items deleted.
+     * Uses the given list itself, unsorted and uncopied, as the shown list, and a copy of it as the
+     * arrival order. An empty list is reported as all items deleted.
      */
     public void addNewData(ArrayList<FoundDeviceModel> deviceList) {
         if(deviceList.size() < 1) foundDevicesActionListener.onAllItemsDeleted();
         else if(deviceList.size() > 0) foundDevicesActionListener.onItemAdded();
 
         devices = deviceList;
+        devicesNotSorted = new ArrayList<>(deviceList);
 
         notifyDataSetChanged();
     }
