@@ -318,7 +318,7 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
             return;
         }
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_how_many_possible_advertisers, null);
-        final TextView textView = (TextView) view.findViewById(R.id.textview_number_of_possible_advertisers);
+        final TextView textView = view.findViewById(R.id.textview_number_of_possible_advertisers);
         final AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(BLETApplication.getMyResources().getString(R.string.broadcast_fragment_analysis_dialog_title))
                 .setMessage(BLETApplication.getMyResources().getString(R.string.broadcast_fragment_analysis_dialog_message))

@@ -68,7 +68,7 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_location, container, false);
 
-        mMapView = (MapView) rootView.findViewById(R.id.mapView);
+        mMapView = rootView.findViewById(R.id.mapView);
         // MapView needs the host's lifecycle calls forwarded, and onCreate must come before any
         // other MapView call.
         mMapView.onCreate(savedInstanceState);

@@ -98,8 +98,7 @@ public class SavedDevicesRecyclerViewAdapter extends RecyclerView.Adapter<SavedD
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView khm=(TextView) itemView.findViewById(R.id.device_address2);
-                    menuClickListener.onItemClicked(khm.getText().toString());
+                    menuClickListener.onItemClicked(deviceAddressView.getText().toString());
                 }
             });
         }

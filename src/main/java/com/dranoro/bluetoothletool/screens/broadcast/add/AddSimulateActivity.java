@@ -332,7 +332,7 @@ public class AddSimulateActivity extends BaseActivity<AddSimulateContract.Presen
         Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
                 .setActionTextColor(BLETApplication.getMyResources().getColor(R.color.about_libraries_window_background));
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.LTGRAY);
         snackbar.show();
     }

@@ -78,7 +78,7 @@ public class DeviceInfoActivity extends BaseActivity<DeviceInfoContract.Presente
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_device_info);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_device_info);
         recyclerView.setAdapter(deviceInfoRecyclerViewAdapter);
 
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
@@ -125,7 +125,7 @@ public class DeviceInfoActivity extends BaseActivity<DeviceInfoContract.Presente
         // The root is null because the dialog, not a parent view, hosts this layout.
         View view = layoutInflaterAndroid.inflate(R.layout.dialog_item, null);
 
-        final TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.name_input_text);
+        final TextInputEditText textInputEditText = view.findViewById(R.id.name_input_text);
         String name = scanResult.getDevice().getName();
 
         // Devices that advertise no name get the "no name" placeholder as the starting text.
