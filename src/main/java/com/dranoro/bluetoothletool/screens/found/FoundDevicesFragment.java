@@ -400,7 +400,7 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
 
     public void createScannerService() {
         Intent foregroundServiceIntent = new Intent(activity, BluetoothScannerService.class);
-        foregroundServiceIntent.setAction("ACTION_START_FOREGROUND_SERVICE");
+        foregroundServiceIntent.setAction(BluetoothScannerService.ACTION_START_FOREGROUND_SERVICE);
         // isServiceOn prevents a second start of the service. From Android O on,
         // startForegroundService is required, and the service must then call startForeground
         // promptly.

@@ -21,7 +21,7 @@ public class NotificationsHelper {
     private final String TAG = this.getClass().getSimpleName();
 
     /**
-     * Id 1 is reserved for the summary. getNumberOfNotifications also hardcodes this value.
+     * Id 1 is reserved for the summary.
      */
     private static final int NOTIFICATION_GROUP_SUMMARY_ID = 1;
     /**
@@ -55,7 +55,7 @@ public class NotificationsHelper {
                 .setContentText(notification.getNotificationDescription())
                 .setSmallIcon(R.drawable.ic_icon_bluetooth)
                 .setTicker("ticker")
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSubText(notification.getDeviceName() + " " + notification.getDeviceAdress())
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setGroup(NOTIFICATION_GROUP)
@@ -97,7 +97,7 @@ public class NotificationsHelper {
                     .setContentTitle(BLETApplication.getMyResources().getString(R.string.title_notification_summary))
                     .setContentText(BLETApplication.getMyResources().getString(R.string.last_seen))
                     .setSmallIcon(R.drawable.ic_icon_bluetooth)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setStyle(new android.support.v4.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView())
                     .setGroup(NOTIFICATION_GROUP)
                     .setGroupSummary(true)
@@ -117,7 +117,7 @@ public class NotificationsHelper {
             StatusBarNotification[] barNotifications = notificationManager.getActiveNotifications();
             for (StatusBarNotification notification : barNotifications) {
                 // For example, 3 active notifications including the summary give 2.
-                if (notification.getId() == 1) {
+                if (notification.getId() == NOTIFICATION_GROUP_SUMMARY_ID) {
                     return barNotifications.length - 1;
                 }
             }

@@ -3,6 +3,7 @@ package com.dranoro.bluetoothletool.screens.saveddevices;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,8 +124,8 @@ public class SavedDevicesRecyclerViewAdapter extends RecyclerView.Adapter<SavedD
         
         @Override
         public void onCreateContextMenu(ContextMenu contextMenu, View view, final ContextMenu.ContextMenuInfo contextMenuInfo) {
-            // Single menu entry: group 0, item id 1, order 0.
-            contextMenu.add(0, 1, 0, BLETApplication.getMyResources().getString(R.string.context_menu_delete)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            // Single menu entry: no group, item id 1, no order.
+            contextMenu.add(Menu.NONE, 1, Menu.NONE, BLETApplication.getMyResources().getString(R.string.context_menu_delete)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
