@@ -75,26 +75,26 @@ public abstract class AppDatabase extends RoomDatabase {
         try {
             InputStream inputStream = context.getAssets().open("BluetoothDeviceClasses.txt");
             Scanner scanner = new Scanner(inputStream);
-            ArrayList<DeviceType> helpList = new ArrayList<>();
+            ArrayList<DeviceType> deviceTypes = new ArrayList<>();
             while (scanner.hasNextLine()) {
                 String line = scanner.nextLine();
-                helpList.add(new DeviceType(line.split(";")[0], line.split(";")[1]));
+                deviceTypes.add(new DeviceType(line.split(";")[0], line.split(";")[1]));
             }
             scanner.close();
             // Device types are stored before the second file is opened, so a failure on
             // ManufacturerInfo.txt still leaves DeviceType filled.
-            getInstance(context).deviceTypeDAO().insertAll(helpList);
+            getInstance(context).deviceTypeDAO().insertAll(deviceTypes);
 
             //Pre populate manufacturer information table with some data from a text file
             InputStream inputStream2 = context.getAssets().open("ManufacturerInfo.txt");
             Scanner scanner2 = new Scanner(inputStream2);
-            ArrayList<ManufacturerInformation> helpList2 = new ArrayList<>();
+            ArrayList<ManufacturerInformation> manufacturers = new ArrayList<>();
             while (scanner2.hasNextLine()) {
                 String line = scanner2.nextLine();
-                helpList2.add(new ManufacturerInformation(line.split(";")[0], line.split(";")[1]));
+                manufacturers.add(new ManufacturerInformation(line.split(";")[0], line.split(";")[1]));
             }
             scanner2.close();
-            getInstance(context).manufacturerInformationDAO().insertAll(helpList2);
+            getInstance(context).manufacturerInformationDAO().insertAll(manufacturers);
 
         } catch (IOException e) {
             e.printStackTrace();

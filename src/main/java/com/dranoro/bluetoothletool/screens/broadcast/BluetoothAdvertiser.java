@@ -35,8 +35,8 @@ public class BluetoothAdvertiser implements Parcelable {
      * failureListener is assigned after setupAdvertiseData, so a UUID parse error during
      * construction reaches no listener.
      */
-    public BluetoothAdvertiser(BluetoothLeAdvertiser adapter, Broadcast broadcast, AdvertisingActionListener failureListener ) {
-        this.bluetoothLeAdvertiser = adapter;
+    public BluetoothAdvertiser(BluetoothLeAdvertiser bluetoothLeAdvertiser, Broadcast broadcast, AdvertisingActionListener failureListener ) {
+        this.bluetoothLeAdvertiser = bluetoothLeAdvertiser;
         this.broadcast = broadcast;
         setupAdvertiseData();
         setupAdvertiseSettings();

@@ -154,9 +154,9 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
         });
     }
 
-    private void setBackgroundViewsVisibility(int int_visibility) {
-        textviewBroadcastListEmptyText.setVisibility(int_visibility);
-        textviewBroadcastListEmptyTitle.setVisibility(int_visibility);
+    private void setBackgroundViewsVisibility(int visibility) {
+        textviewBroadcastListEmptyText.setVisibility(visibility);
+        textviewBroadcastListEmptyTitle.setVisibility(visibility);
     }
 
     public void setUpRecyclerViewAdapter() {
@@ -193,11 +193,11 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
                             }
 
                             @Override
-                            public void onFailure(String errorCode) {
+                            public void onFailure(String message) {
                                 // getActivity is null once the fragment is detached, so no toast
                                 // is shown then.
                                 if (getActivity() != null) {
-                                    Toast.makeText(getActivity(), errorCode, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                                 }
                                 // The row view captured at switch-on is used to flip its switch
                                 // back. That row's layout must contain simulateItemSwitch.
@@ -397,7 +397,7 @@ public class BroadcastFragment extends BaseFragment2<BroadcastViewModel> {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode) {
+                                    public void onFailure(String message) {
                                         canRun[0] = false;
                                         // The shown count is probe successes plus the advertisers
                                         // this fragment already runs. For example, if the 5th

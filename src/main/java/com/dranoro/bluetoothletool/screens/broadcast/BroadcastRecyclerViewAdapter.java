@@ -112,11 +112,11 @@ public class BroadcastRecyclerViewAdapter extends RecyclerView.Adapter<Broadcast
             // stored state, so isRefreshing skips it.
             simulateItemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (isRefreshing) {
                         return;
                     }
-                    if (b) {
+                    if (isChecked) {
                         // Passes the row view along with the item, unlike onSwitchOff.
                         menuClickListener.onSwitchOn(broadcast, itemView);
                     } else {

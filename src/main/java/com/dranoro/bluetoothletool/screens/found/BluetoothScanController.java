@@ -44,7 +44,7 @@ public class BluetoothScanController {
     public interface DeviceFoundListener {
         public void onDeviceFound(ScanResult result);
 
-        public void onScanFailed(String errorCode);
+        public void onScanFailed(String errorMessage);
     }
 
     public BluetoothScanController(BluetoothManager bluetoothManager, DeviceFoundListener deviceFoundListener) {

@@ -88,8 +88,8 @@ public class FoundDevicesViewModel extends BaseViewModel {
         }
     }
 
-    public void saveDevice(FoundDeviceModel savedDevice, String newName) {
-        ScanResult scanResult = savedDevice.getScanResult();
+    public void saveDevice(FoundDeviceModel foundDevice, String newName) {
+        ScanResult scanResult = foundDevice.getScanResult();
 
         // An empty new name is saved as the no_name string.
         String deviceName = newName.equals("") ? BLETApplication.getMyResources().getString(R.string.no_name) : newName;
@@ -100,7 +100,7 @@ public class FoundDevicesViewModel extends BaseViewModel {
                 scanResult.getDevice().getAddress(),
                 deviceName,
                 BLETApplication.getMyResources().getString(R.string.last_seen) + TimeUtils.getCurrentDateAndTime(),
-                savedDevice.getLocation())
+                foundDevice.getLocation())
         );
     }
 

@@ -233,12 +233,12 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
                         // Centers only with the GPS provider on and a known fix. Otherwise it
                         // falls back to onLocationProblem.
                         if (gpsEnabled && presenter.getCurrentLocation() != null) {
-                            CameraPosition chichenItzaLocation = new CameraPosition.Builder()
+                            CameraPosition currentLocationPosition = new CameraPosition.Builder()
                                     .target(Utils.latLngFromLocation(presenter.getCurrentLocation()))
                                     .zoom(16)
                                     .build();
 
-                            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(chichenItzaLocation));
+                            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(currentLocationPosition));
                         } else {
                             onLocationProblem();
                         }
@@ -275,7 +275,7 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
      */
     public void showMysticalPentagram() {
 
-        CameraPosition yourDevicesPosition = new CameraPosition.Builder()
+        CameraPosition fallbackPosition = new CameraPosition.Builder()
                 .target(TextUtils.latLngFromString("52.479761,62.185661"))
                 .zoom(13)
                 .build();
@@ -283,7 +283,7 @@ public class LocationFragment extends BaseFragment<LocationContract.Presenter> i
         addMarkerToMap(TextUtils.latLngFromString("52.479761,62.185661"), getString(R.string.error_evil_place_title), getString(R.string.error_evil_place_snippet));
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(yourDevicesPosition));
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(fallbackPosition));
 
     }
 

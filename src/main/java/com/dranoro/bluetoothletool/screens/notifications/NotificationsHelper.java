@@ -28,7 +28,7 @@ public class NotificationsHelper {
      * Per-instance counter, so each new helper starts again at 2 and can reuse ids still shown by
      * an earlier instance.
      */
-    private int sNotificationId = 2;
+    private int nextNotificationId = 2;
     private static final String NOTIFICATION_CHANNEL_ID = "3";
     private static final String NOTIFICATION_GROUP = "group";
     private NotificationManager notificationManager;
@@ -50,7 +50,7 @@ public class NotificationsHelper {
     public void pushSavedNotification(NotificationModel notification){
 
 
-        Notification notification2 = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+        Notification deviceNotification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setContentTitle(notification.getNotificationName())
                 .setContentText(notification.getNotificationDescription())
                 .setSmallIcon(R.drawable.ic_icon_bluetooth)
@@ -62,7 +62,7 @@ public class NotificationsHelper {
                 .build();
 
         // The summary update must come after notify so the new notification can be counted.
-        notificationManager.notify(getNewNotificationId(), notification2);
+        notificationManager.notify(getNewNotificationId(), deviceNotification);
         updateNotificationSummary();
     }
 
@@ -71,11 +71,11 @@ public class NotificationsHelper {
      * leaves 3. The skip below triggers only if the counter overflows and wraps round to 1.
      */
     public int getNewNotificationId() {
-        int notificationId = sNotificationId;
-        sNotificationId++;
+        int notificationId = nextNotificationId;
+        nextNotificationId++;
         // Skip the id reserved for the group summary
         if (notificationId == NOTIFICATION_GROUP_SUMMARY_ID) {
-            sNotificationId++;
+            nextNotificationId++;
             notificationId++;
         }
         return notificationId;

@@ -43,8 +43,8 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     public void setVersionSummary() {
-        Preference updateTimePref = findPreference(getString(R.string.pref_key_version));
-        updateTimePref.setSummary("1.1.3");
+        Preference versionPref = findPreference(getString(R.string.pref_key_version));
+        versionPref.setSummary("1.1.3");
     }
 
     /**
@@ -52,8 +52,8 @@ public class SettingsFragment extends PreferenceFragment {
      * it is not display-only.
      */
     public void setDeviceNameSummary(String title) {
-        Preference updateTimePref = findPreference(BLETApplication.getMyResources().getString(R.string.key_change_device_name));
-        updateTimePref.setSummary(title);
+        Preference deviceNamePref = findPreference(BLETApplication.getMyResources().getString(R.string.key_change_device_name));
+        deviceNamePref.setSummary(title);
         setBluetoothDeviceName(title);
     }
 
@@ -103,9 +103,9 @@ public class SettingsFragment extends PreferenceFragment {
 
         setVersionSummary();
 
-        EditTextPreference editTextChangeFragmentParameterPositionPreference = (EditTextPreference) findPreference(BLETApplication.getMyResources().getString(R.string.key_change_device_name));
+        EditTextPreference deviceNamePreference = (EditTextPreference) findPreference(BLETApplication.getMyResources().getString(R.string.key_change_device_name));
         // Cleared so the edit dialog opens empty instead of prefilled with the last entry.
-        editTextChangeFragmentParameterPositionPreference.setText("");
+        deviceNamePreference.setText("");
 
         findPreference(BLETApplication.getMyResources().getString(R.string.key_change_device_name)).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override

@@ -519,15 +519,15 @@ public class BroadcastDAO_Impl implements BroadcastDAO {
    * LIMIT 1 returns at most one row even when several match.
    */
   @Override
-  public Broadcast findByName(final String name) {
+  public Broadcast findByName(final String serviceUUID) {
     final String _sql = "SELECT * FROM Simulate WHERE service_uuid LIKE ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (name == null) {
+    if (serviceUUID == null) {
       // A null argument binds NULL. LIKE NULL matches nothing, so the result is then null.
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, serviceUUID);
     }
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -55,7 +55,7 @@ public interface AddSimulateContract {
          * The result doubles as a UUID-type spinner position. For a 36-character value, only
          * results above 0 clear the UUID error.
          */
-        int getUuidType(String scannedUuidType);
+        int getUuidType(String uuidText);
 
         ArrayList<String> getSpinnerUUIDTypeList();
 

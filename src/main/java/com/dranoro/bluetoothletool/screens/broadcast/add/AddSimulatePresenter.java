@@ -127,10 +127,10 @@ public class AddSimulatePresenter extends BasePresenter<AddSimulateContract.View
     }
 
     @Override
-    public int getUuidType(String scannedUuidType) {
+    public int getUuidType(String uuidText) {
         UUID uuid;
         try {
-            uuid = ParcelUuid.fromString(scannedUuidType).getUuid();
+            uuid = ParcelUuid.fromString(uuidText).getUuid();
         } catch (IllegalArgumentException e) {
             return UUID_16_BIT;
         }

@@ -65,7 +65,7 @@ public interface DeviceInfoContract {
 
         String getServiceDataType();
 
-        void updatePairedDevice(ScanResult scanResult, String newName);
+        void updatePairedDevice(ScanResult scanResult, String location);
     }
 
     interface View extends BaseContract.View<Presenter> {

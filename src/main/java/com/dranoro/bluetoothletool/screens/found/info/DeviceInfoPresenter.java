@@ -396,8 +396,8 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
     public String getServiceDataUUID(ScanResult result) {
         // This depends on serviceDataTypeId having been set by prepareCardViewList for this same
         // result.
-        ServiceData type = (ServiceData) getADStructure(result, serviceDataTypeId);
-        return type.getServiceUUID().toString();
+        ServiceData serviceData = (ServiceData) getADStructure(result, serviceDataTypeId);
+        return serviceData.getServiceUUID().toString();
     }
 
     @Override
