@@ -405,9 +405,7 @@ public class BluetoothScannerService extends Service {
         List<ScanFilter> scanFilters = new ArrayList<>();
         ScanFilter.Builder builder = new ScanFilter.Builder();
 
-        ScanFilter scanFilter = builder.build();
-
-        scanFilters.add(scanFilter);
+        scanFilters.add(builder.build());
 
         return scanFilters;
     }

@@ -336,9 +336,6 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
      * resumed when the adapter turns on.
      */
     private void onFabClick() {
-        TextView textView = view.findViewById(R.id.textview_found_list_empty_text);
-
-
         if (PermissionsHelper.isLocationPermissionGranted(activity)) {
             Log.d(TAG, "onFabClick: permission granted ");
             if (!foundDevicesViewModel.isLocationEnabled()) {
@@ -359,14 +356,14 @@ public class FoundDevicesFragment extends BaseFragment2<FoundDevicesViewModel> {
 
                     fab.setImageResource(R.drawable.ic_action_pause);
                     foundDevicesViewModel.startScan();
-                    textView.setText(getString(R.string.fragment_found_list_emtpy_text_scann_on));
+                    textViewEmptyList.setText(getString(R.string.fragment_found_list_emtpy_text_scann_on));
                     enableScan = !enableScan;
                 } else {
                     Log.d(TAG, "onFabClick: stopping scan");
                     fab.setImageResource(R.drawable.ic_action_scan);
                     foundDevicesViewModel.stopScan();
                     startScanClicked = false;
-                    textView.setText(getString(R.string.fragment_found_list_emtpy_text_scann_off));
+                    textViewEmptyList.setText(getString(R.string.fragment_found_list_emtpy_text_scann_off));
                     enableScan = !enableScan;
                 }
             }

@@ -63,12 +63,9 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
         // = -30, so -40 sorts ahead.
         Collections.sort(devices, new Comparator<FoundDeviceModel>() {
             @Override
-            public int compare(FoundDeviceModel o1, FoundDeviceModel o2) {
+            public int compare(FoundDeviceModel device1, FoundDeviceModel device2) {
 
-                if (o1 != null && o2 != null) {
-                    FoundDeviceModel device1 = o1;
-                    FoundDeviceModel device2 = o2;
-
+                if (device1 != null && device2 != null) {
                     return ((device1.getScanResult().getRssi() - device2.getScanResult().getRssi()) * -1);
                 }
 
@@ -88,12 +85,9 @@ public class FoundDevicesRecyclerViewAdapter extends RecyclerView.Adapter<FoundD
 
         Collections.sort(devices, new Comparator<FoundDeviceModel>() {
             @Override
-            public int compare(FoundDeviceModel o1, FoundDeviceModel o2) {
+            public int compare(FoundDeviceModel device1, FoundDeviceModel device2) {
 
-                if (o1 != null && o2 != null) {
-                    FoundDeviceModel device1 = o1;
-                    FoundDeviceModel device2 = o2;
-
+                if (device1 != null && device2 != null) {
                     String name1;
                     String name2;
 

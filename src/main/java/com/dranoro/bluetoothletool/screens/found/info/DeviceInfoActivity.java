@@ -81,8 +81,7 @@ public class DeviceInfoActivity extends BaseActivity<DeviceInfoContract.Presente
         RecyclerView recyclerView = findViewById(R.id.recyclerview_device_info);
         recyclerView.setAdapter(deviceInfoRecyclerViewAdapter);
 
-        DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(defaultItemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setLayoutManager(linearLayoutManager);
     }

@@ -205,8 +205,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
 
     @Override
     public String getMacAdress(ScanResult result) {
-        String macAdress = result.getDevice().getAddress();
-        return macAdress;
+        return result.getDevice().getAddress();
     }
 
     @Override
