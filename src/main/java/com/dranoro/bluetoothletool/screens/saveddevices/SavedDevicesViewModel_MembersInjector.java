@@ -34,9 +34,8 @@ public final class SavedDevicesViewModel_MembersInjector
   public void injectMembers(SavedDevicesViewModel instance) {
     BaseViewModel_MembersInjector.injectSharedPreferencesHelper(
         instance, sharedPreferencesHelperProvider.get());
-    // This is the same assignment as injectSavedDevicesRepository. The base-class helper is set
-    // first and the repository second, matching the factory.
-    instance.savedDevicesRepository = savedDevicesRepositoryProvider.get();
+    // The base-class helper is set first and the repository second, matching the factory.
+    injectSavedDevicesRepository(instance, savedDevicesRepositoryProvider.get());
   }
 
   public static void injectSavedDevicesRepository(

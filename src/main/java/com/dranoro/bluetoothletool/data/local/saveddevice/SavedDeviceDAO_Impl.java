@@ -23,19 +23,19 @@ import java.util.Set;
  * reached.
  */
 public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter insertionAdapterOfSavedDevice;
+  private final EntityInsertionAdapter __insertionAdapterOfSavedDevice;
 
-  private final EntityDeletionOrUpdateAdapter deletionAdapterOfSavedDevice;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfSavedDevice;
 
-  private final EntityDeletionOrUpdateAdapter updateAdapterOfSavedDevice;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfSavedDevice;
 
-  private final SharedSQLiteStatement preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public SavedDeviceDAO_Impl(RoomDatabase __db) {
-    this.db = __db;
-    this.insertionAdapterOfSavedDevice = new EntityInsertionAdapter<SavedDevice>(__db) {
+    this.__db = __db;
+    this.__insertionAdapterOfSavedDevice = new EntityInsertionAdapter<SavedDevice>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE removes any row that conflicts on a unique key before inserting. Saving a
@@ -67,7 +67,7 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
         }
       }
     };
-    this.deletionAdapterOfSavedDevice = new EntityDeletionOrUpdateAdapter<SavedDevice>(__db) {
+    this.__deletionAdapterOfSavedDevice = new EntityDeletionOrUpdateAdapter<SavedDevice>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Paired` WHERE `adress` = ?";
@@ -83,7 +83,7 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
         }
       }
     };
-    this.updateAdapterOfSavedDevice = new EntityDeletionOrUpdateAdapter<SavedDevice>(__db) {
+    this.__updateAdapterOfSavedDevice = new EntityDeletionOrUpdateAdapter<SavedDevice>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT a constraint violation throws. update() then skips
@@ -122,7 +122,7 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
         }
       }
     };
-    this.preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Paired";
@@ -133,49 +133,49 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
 
   @Override
   public void insertAll(ArrayList<SavedDevice> devices) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       // All devices go in under one transaction. If any insert throws, setTransactionSuccessful is
       // skipped and none of them are kept.
-      insertionAdapterOfSavedDevice.insert(devices);
-      db.setTransactionSuccessful();
+      __insertionAdapterOfSavedDevice.insert(devices);
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(SavedDevice savedDevice) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       // Returns the rowid of the row just inserted.
-      long _result = insertionAdapterOfSavedDevice.insertAndReturnId(savedDevice);
-      db.setTransactionSuccessful();
+      long _result = __insertionAdapterOfSavedDevice.insertAndReturnId(savedDevice);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(SavedDevice savedDevice) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
-      deletionAdapterOfSavedDevice.handle(savedDevice);
-      db.setTransactionSuccessful();
+      __deletionAdapterOfSavedDevice.handle(savedDevice);
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(SavedDevice savedDevice) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
-      updateAdapterOfSavedDevice.handle(savedDevice);
-      db.setTransactionSuccessful();
+      __updateAdapterOfSavedDevice.handle(savedDevice);
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -183,14 +183,14 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
   public void deleteAll() {
     // The shared statement is acquired before the transaction. It is released only after
     // endTransaction, so it is not handed out again while still in use.
-    final SupportSQLiteStatement _stmt = preparedStmtOfDeleteAll.acquire();
-    db.beginTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
-      preparedStmtOfDeleteAll.release(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -200,7 +200,7 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
     // The SQL has no placeholders, hence zero arguments. The cursor is closed and the query
     // released in finally even if a column lookup throws.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are resolved by name once, outside the loop. getColumnIndexOrThrow fails at once
       // if the table lacks a column.
@@ -251,7 +251,7 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
       }
       _argIndex ++;
     }
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfDeviceAdress = _cursor.getColumnIndexOrThrow("adress");
       final int _cursorIndexOfDeviceName = _cursor.getColumnIndexOrThrow("name");
@@ -298,9 +298,9 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
               invalidate();
             }
           };
-          db.getInvalidationTracker().addWeakObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = db.query(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfDeviceAdress = _cursor.getColumnIndexOrThrow("adress");
           final int _cursorIndexOfDeviceName = _cursor.getColumnIndexOrThrow("name");
@@ -346,7 +346,7 @@ public class SavedDeviceDAO_Impl implements SavedDeviceDAO {
     } else {
       _statement.bindString(_argIndex, adress);
     }
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfDeviceAdress = _cursor.getColumnIndexOrThrow("adress");
       final int _cursorIndexOfDeviceName = _cursor.getColumnIndexOrThrow("name");
