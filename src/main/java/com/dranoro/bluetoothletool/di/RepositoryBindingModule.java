@@ -26,21 +26,21 @@ public class RepositoryBindingModule {
      */
     @Provides
     SavedDevicesRepository savedDevicesRepository(
-            SavedDeviceDAO dao,
-            DeviceTypeDAO deviceTypeDao,
-            ManufacturerInformationDAO manufacturerInformationDao) {
-        return new SavedDevicesRepository(dao, deviceTypeDao, manufacturerInformationDao);
+            SavedDeviceDAO savedDeviceDAO,
+            DeviceTypeDAO deviceTypeDAO,
+            ManufacturerInformationDAO manufacturerInformationDAO) {
+        return new SavedDevicesRepository(savedDeviceDAO, deviceTypeDAO, manufacturerInformationDAO);
     }
 
     @Provides
     NotificationsRepository notificationsRepository(
-            NotificationDAO dao) {
-        return new NotificationsRepository(dao);
+            NotificationDAO notificationDAO) {
+        return new NotificationsRepository(notificationDAO);
     }
 
     @Provides
     BroadcastRepository broadcastRepository(
-            BroadcastDAO dao) {
-        return new BroadcastRepository(dao);
+            BroadcastDAO broadcastDAO) {
+        return new BroadcastRepository(broadcastDAO);
     }
 }
